@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit.command;
+
+public class ConsoleCommandSender extends CommandSender {
+	public ConsoleCommandSender() {
+		super("console");
+		setOp(true);
+	}
+}

@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit.plugin;
+
+import lombok.Value;
+
+@Value
+public class PluginDescriptionFile {
+	String name;
+}
