@@ -1,14 +1,11 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
+import lombok.Getter;
+import lombok.Setter;
+
 public class Bukkit {
+	@Getter
+	@Setter
 	private static Server server;
-
-	public static Server getServer() {
-		return server;
-	}
-
-	public static void setServer(Server s) {
-		server = s;
-	}
 }

@@ -1,4 +1,4 @@
-// Bukkit API and Minecraft server stand-in: runs the plug-in on the steps that README.md gives.
+// Bukkit API and Minecraft server stand-in.
 package org.bukkit;
 
 import java.util.Arrays;
@@ -9,7 +9,6 @@ import java.util.Scanner;
 import lombok.Getter;
 
 import org.bukkit.block.Block;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.ItemFrame;
 import org.bukkit.entity.Player;
@@ -33,25 +32,21 @@ public class Server {
 		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin p = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
 		p.onEnable();
-		Map<String, Player> players = new HashMap<String, Player>();
-		CommandSender console = new ConsoleCommandSender();
-		World w = () -> "world";
+		Map<String, Player> players = new HashMap<>();
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
 			String[] s = in.nextLine().trim().split(" +");
-			if (s.length < 2)
-				continue;
 			Player pl = players.computeIfAbsent(s[0], Player::new);
 			if (s[1].equals("op")) {
 				pl.setOp(true);
 			} else if (s[1].startsWith("/")) {
 				String c = s[1].substring(1);
 				if (((Map<?, ?>) yml.get("commands")).containsKey(c))
-					p.onCommand(s[0].equals("console") ? console : pl, () -> c, c,
+					p.onCommand(s[0].equals("console") ? new ConsoleCommandSender() : pl, () -> c, c,
 							Arrays.copyOfRange(s, 2, s.length));
 			} else {
-				Location l = new Location(w, Double.parseDouble(s[2]), Double.parseDouble(s[3]),
-						Double.parseDouble(s[4]));
+				Location l = new Location(() -> "world", Double.parseDouble(s[2]),
+						Double.parseDouble(s[3]), Double.parseDouble(s[4]));
 				Block b = () -> l;
 				ItemFrame f = () -> l;
 				Object e;

@@ -2,8 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -54,8 +52,7 @@ public abstract class JavaPlugin {
 
 	@SneakyThrows
 	public void reloadConfig() {
-		try (InputStream in = new FileInputStream(new File(getDataFolder(), "config.yml"))) {
-			config = new FileConfiguration(new Yaml().load(in));
-		}
+		byte[] b = Files.readAllBytes(new File(getDataFolder(), "config.yml").toPath());
+		config = new FileConfiguration(new Yaml().load(new String(b, "UTF-8")));
 	}
 }
