@@ -11,6 +11,7 @@ import java.io.SequenceInputStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -19,6 +20,7 @@ public class BlockSpyTest {
 	private static final String SPY = "ann op\nann /blockspy\n", ON = "[ann] §aSpy on\n";
 
 	@Before
+	@After
 	public void clean() {
 		new File("plugins/BlockSpy/blocks.dat").delete();
 		CONFIG.delete();
