@@ -75,7 +75,7 @@ public class BlockSpy extends JavaPlugin implements Listener {
 		}
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void on(BlockBreakEvent e) {
 		// Keys come from the block location, so a break anywhere on that block clears the entry;
 		// the containsKey check only skips a remove that would do nothing.
@@ -87,7 +87,7 @@ public class BlockSpy extends JavaPlugin implements Listener {
 		}
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void on(HangingBreakEvent e) {
 		MTLocation loc = MTLocation.getMTLocationFromLocation(e.getEntity()
 				.getLocation());
@@ -157,8 +157,7 @@ public class BlockSpy extends JavaPlugin implements Listener {
 				cs.sendMessage("§aReloaded!");
 			}
 		}
-		// Always returns false, even after a handled command.
-		return false;
+		return true;
 	}
 
 	@EventHandler
@@ -233,10 +232,9 @@ public class BlockSpy extends JavaPlugin implements Listener {
 				f.createNewFile();
 				return null;
 			} else {
-				ObjectInputStream ois = new ObjectInputStream(
-						new FileInputStream(f));
-				result = ois.readObject();
-				ois.close();
+				try (FileInputStream in = new FileInputStream(f)) {
+					result = new ObjectInputStream(in).readObject();
+				}
 				return result;
 			}
 		} catch (Exception e) {
