@@ -224,8 +224,6 @@ public class BlockSpy extends JavaPlugin implements Listener {
 	 * empty map instead of failing; a corrupt blocks.dat is silently replaced on the next save.
 	 */
 	private Object load(File f) {
-		Object result;
-
 		try {
 			// On first run the empty file is created so that onDisable saves into it
 			if (!f.exists()) {
@@ -233,9 +231,8 @@ public class BlockSpy extends JavaPlugin implements Listener {
 				return null;
 			} else {
 				try (FileInputStream in = new FileInputStream(f)) {
-					result = new ObjectInputStream(in).readObject();
+					return new ObjectInputStream(in).readObject();
 				}
-				return result;
 			}
 		} catch (Exception e) {
 			return null;
